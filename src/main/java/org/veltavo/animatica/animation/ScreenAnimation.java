@@ -229,10 +229,22 @@ public class ScreenAnimation {
     }
 
     /**
-     * Returns the curve's y at parameter t, with end points fixed at 0 and 1. The result depends
-     * only on y1 and y2.
+     * Returns the y of the curve's point whose x is t, with end points fixed at 0 and 1. That
+     * point's parameter is found by halving, since x rises from 0 to 1 for x1 and x2 in 0..1.
      */
     private float cubicBezier(float t, float x1, float y1, float x2, float y2) {
+        float low = 0f;
+        float high = 1f;
+        for (int i = 0; i < 24; i++) {
+            float mid = (low + high) / 2f;
+            float midRest = 1f - mid;
+            if (3f * midRest * midRest * mid * x1 + 3f * midRest * mid * mid * x2 + mid * mid * mid < t) {
+                low = mid;
+            } else {
+                high = mid;
+            }
+        }
+        t = (low + high) / 2f;
         float mt = 1f - t;
         float mt2 = mt * mt;
         float t2 = t * t;
