@@ -55,6 +55,9 @@ public abstract class HandledScreenMixin {
     @Unique
     private boolean animatica$alphaApplied = false;
 
+    @Unique
+    private boolean animatica$slotPushed = false;
+
     /**
      * Starts the open animation once the screen is initialized. It uses the same per-type filter
      * as the lazy path in onRenderStart.
@@ -202,12 +205,31 @@ public abstract class HandledScreenMixin {
         if (elapsed < animDuration) {
             float progress = elapsed / animDuration;
             float eased = 1 - (float) Math.pow(1 - progress, 3);
-            // Each call moves the scale toward 1.0 by the eased share of the remaining gap. For
-            // example, 1.3 at progress 0.5 (eased 0.875) becomes 1.0375. After animDuration it
+            // Moves from the last pick-up's or put-down's scale toward 1.0 by the eased progress.
+            // For example, 1.3 at progress 0.5 (eased 0.875) is 1.0375. After animDuration it
             // snaps to 1.0.
-            animatica$itemDragScale = animatica$itemDragScale + (1.0f - animatica$itemDragScale) * eased;
+            float startScale = isDragging ? config.itemPickupScale : config.itemDropScale;
+            animatica$itemDragScale = startScale + (1.0f - startScale) * eased;
         } else {
             animatica$itemDragScale = 1.0f;
+        }
+
+        // The slot is scaled about its centre until onDrawSlotEnd pops.
+        if (animatica$itemDragScale != 1.0f) {
+            class_4587 matrices = context.method_51448();
+            matrices.method_22903();
+            matrices.method_46416(slot.field_7873 + 8, slot.field_7872 + 8, 0);
+            matrices.method_22905(animatica$itemDragScale, animatica$itemDragScale, 1);
+            matrices.method_46416(-(slot.field_7873 + 8), -(slot.field_7872 + 8), 0);
+            animatica$slotPushed = true;
+        }
+    }
+
+    @Inject(method = "method_2385", at = @At("RETURN"))
+    private void onDrawSlotEnd(class_332 context, class_1735 slot, CallbackInfo ci) {
+        if (animatica$slotPushed) {
+            context.method_51448().method_22909();
+            animatica$slotPushed = false;
         }
     }
 }
