@@ -1,0 +1,25 @@
+package org.veltavo.animatica.config;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class ConfigTest {
+    @Test
+    void anEmptyFileGivesDefaultsWrittenBack() throws Exception {
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("animatica.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "");
+        String defaults = new Gson().toJson(new AnimaticaConfig());
+        assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(new Gson().toJson(AnimaticaConfig.load())));
+        assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(Files.readString(file)));
+    }
+}
