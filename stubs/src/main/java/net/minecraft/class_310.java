@@ -26,8 +26,7 @@ public class class_310 {
             "chest", () -> new class_465<>(new class_1703("Gold Ingot", "", "", "Bread", "", "", "", "", ""),
                     class_2561.method_43470("Chest")),
             "game", () -> null);
-    private static final Map<String, Integer> NAMED_KEYS = Map.of(
-            "ESCAPE", 256, "ENTER", 257, "TAB", 258, "SPACE", 32);
+    private static final int ESCAPE = 256;
 
     public class_437 field_1755;
     private int mouseX;
@@ -67,12 +66,12 @@ public class class_310 {
                 method_1507(SCREENS.get(words[1]).get());
             }
             case "key" -> {
-                Integer code = words.length != 2 ? null : words[1].matches("[A-Z0-9]")
-                        ? Integer.valueOf(words[1].charAt(0)) : NAMED_KEYS.get(words[1]);
-                if (code == null) return false;
+                // GLFW's codes: a letter's or digit's is its character.
+                if (words.length != 2 || !words[1].matches("[A-Z0-9]|ESCAPE")) return false;
+                int code = words[1].equals("ESCAPE") ? ESCAPE : words[1].charAt(0);
                 if (field_1755 == null) {
                     class_304.press(code);
-                } else if (code == 256) {
+                } else if (code == ESCAPE) {
                     field_1755.method_25419();
                 }
             }
