@@ -130,13 +130,8 @@ public class LauncherMixinService extends MixinServiceAbstract implements IClass
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
             throws ClassNotFoundException, IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
-            ClassNode node = new ClassNode();
-            new ClassReader(in.readAllBytes()).accept(node, readerFlags);
-            return node;
-        }
+        ClassNode node = new ClassNode();
+        new ClassReader(Launcher.LOADER.classBytes(name)).accept(node, readerFlags);
+        return node;
     }
 }
