@@ -85,7 +85,10 @@ public class ScreenAnimation {
 
         // During the delay the starting state is held.
         if (!delayFinished) {
-            return config.startOpacity;
+            return switch (type) {
+                case FADE, FADE_SLIDE_UP, FADE_ZOOM -> config.startOpacity;
+                default -> 1f;
+            };
         }
 
         float easedProgress = applyEasing(progress);
@@ -134,8 +137,13 @@ public class ScreenAnimation {
         }
 
         if (!delayFinished) {
-            // FADE holds 0.95 here, which matches its start value below.
-            return type == AnimaticaConfig.AnimationType.FADE ? 0.95f : startScale;
+            // Each type holds its start value from below.
+            return switch (type) {
+                case ZOOM_IN, FADE_ZOOM, FADE_SLIDE_UP -> startScale;
+                case ZOOM_OUT -> 2f - startScale;
+                case FADE -> 0.95f;
+                default -> 1f;
+            };
         }
 
         float easedProgress = applyEasing(progress);

@@ -2,6 +2,7 @@ package org.veltavo.animatica.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -96,7 +97,8 @@ public class AnimaticaConfig {
     /**
      * Gson builds the object through the no-argument constructor, so keys missing from the file
      * keep the field defaults above. An empty file makes fromJson return null, and a read
-     * IOException falls through too. Both cases end with defaults written over the existing file.
+     * IOException or malformed JSON falls through too. These cases end with defaults written over
+     * the existing file.
      */
     public static AnimaticaConfig load() {
         if (Files.exists(CONFIG_PATH)) {
@@ -106,7 +108,7 @@ public class AnimaticaConfig {
                 if (loaded != null) {
                     return loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("Не удалось загрузить конфигурацию Animatica: " + e.getMessage());
             }
         }

@@ -98,6 +98,21 @@ class AnimationTest {
     }
 
     @Test
+    void theDelayHoldsEachTypesStartingState() {
+        config.animationDelay = 0.1f;
+        for (AnimationType type : AnimationType.values()) {
+            ScreenAnimation animation = new ScreenAnimation(type, false);
+            animation.update(0.05f);
+            float alpha = animation.getAlpha();
+            float scale = animation.getScale();
+            animation.update(1f);
+            assertEquals(0f, animation.getProgress(), type.name());
+            assertEquals(alpha, animation.getAlpha(), 1e-5f, type.name());
+            assertEquals(scale, animation.getScale(), 1e-5f, type.name());
+        }
+    }
+
+    @Test
     void managerPicksSettingsByScreenKindAndDropsFinishedAnimations() {
         manager.startAnimation(menu);
         manager.startAnimation(container);

@@ -14,12 +14,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class ConfigTest {
     @Test
-    void anEmptyFileGivesDefaultsWrittenBack() throws Exception {
+    void anEmptyOrMalformedFileGivesDefaultsWrittenBack() throws Exception {
         Path file = FabricLoader.getInstance().getConfigDir().resolve("animatica.json");
         Files.createDirectories(file.getParent());
-        Files.writeString(file, "");
         String defaults = new Gson().toJson(new AnimaticaConfig());
-        assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(new Gson().toJson(AnimaticaConfig.load())));
-        assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(Files.readString(file)));
+        for (String contents : new String[] {"", "{\"menuSpeed\": 2.0,"}) {
+            Files.writeString(file, contents);
+            assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(new Gson().toJson(AnimaticaConfig.load())));
+            assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(Files.readString(file)));
+        }
     }
 }
