@@ -1,6 +1,7 @@
 package org.veltavo.animatica.config;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
@@ -17,11 +18,11 @@ class ConfigTest {
     void anEmptyOrMalformedFileGivesDefaultsWrittenBack() throws Exception {
         Path file = FabricLoader.getInstance().getConfigDir().resolve("animatica.json");
         Files.createDirectories(file.getParent());
-        String defaults = new Gson().toJson(new AnimaticaConfig());
+        JsonElement defaults = JsonParser.parseString(new Gson().toJson(new AnimaticaConfig()));
         for (String contents : new String[] {"", "{\"menuSpeed\": 2.0,"}) {
             Files.writeString(file, contents);
-            assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(new Gson().toJson(AnimaticaConfig.load())));
-            assertEquals(JsonParser.parseString(defaults), JsonParser.parseString(Files.readString(file)));
+            assertEquals(defaults, JsonParser.parseString(new Gson().toJson(AnimaticaConfig.load())));
+            assertEquals(defaults, JsonParser.parseString(Files.readString(file)));
         }
     }
 }
