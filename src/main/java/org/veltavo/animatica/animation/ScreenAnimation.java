@@ -84,14 +84,7 @@ public class ScreenAnimation {
         }
 
         // During the delay the starting state is held.
-        if (!delayFinished) {
-            return switch (type) {
-                case FADE, FADE_SLIDE_UP, FADE_ZOOM -> config.startOpacity;
-                default -> 1f;
-            };
-        }
-
-        float easedProgress = applyEasing(progress);
+        float easedProgress = delayFinished ? applyEasing(progress) : 0f;
 
         return switch (type) {
             case FADE, FADE_SLIDE_UP, FADE_ZOOM ->
@@ -136,17 +129,8 @@ public class ScreenAnimation {
             return 1f;
         }
 
-        if (!delayFinished) {
-            // Each type holds its start value from below.
-            return switch (type) {
-                case ZOOM_IN, FADE_ZOOM, FADE_SLIDE_UP -> startScale;
-                case ZOOM_OUT -> 2f - startScale;
-                case FADE -> 0.95f;
-                default -> 1f;
-            };
-        }
-
-        float easedProgress = applyEasing(progress);
+        // During the delay the start is held: eased progress is 0, as ELASTIC's raw one is.
+        float easedProgress = delayFinished ? applyEasing(progress) : 0f;
 
         return switch (type) {
             case ZOOM_IN, FADE_ZOOM, FADE_SLIDE_UP ->
